@@ -1,0 +1,6 @@
+package com.yd425.layout.callback.function;
+
+public interface ChoosePhotoFromCallBack
+{
+    void onChooseResult(boolean isCamera);
+}

@@ -1,0 +1,32 @@
+/*
+ * A TextView whose four constructors pass the superclass the context from getBaseContext() when
+ * the given context implements ContextWrapperProvider, and otherwise the given context.
+ * Attributes, style attribute and style resource are passed through unchanged.
+ */
+package com.yd425.layout.widget.plugin;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.yd425.layout.wrapper.ContextWrapperProvider;
+
+public class YLTextView extends TextView {
+    public YLTextView(Context context) {
+        super((context instanceof ContextWrapperProvider)? ((ContextWrapperProvider) context).getBaseContext() : context);
+    }
+
+    public YLTextView(Context context, AttributeSet attrs) {
+        super((context instanceof ContextWrapperProvider)? ((ContextWrapperProvider) context).getBaseContext() : context, attrs);
+    }
+
+    public YLTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super((context instanceof ContextWrapperProvider)? ((ContextWrapperProvider) context).getBaseContext() : context, attrs, defStyleAttr);
+    }
+
+    @TargetApi(21)
+    public YLTextView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super((context instanceof ContextWrapperProvider)? ((ContextWrapperProvider) context).getBaseContext() : context, attrs, defStyleAttr, defStyleRes);
+    }
+}

@@ -1,0 +1,45 @@
+/*
+ * A TextView that implements Pullable by permitting both pull directions at all times, with no
+ * check of scroll state. Its constructors take the context from getBaseContext() when the given
+ * context implements ContextWrapperProvider.
+ */
+package com.yd425.layout.widget.refresh;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.yd425.layout.wrapper.ContextWrapperProvider;
+
+public class PullableTextView extends android.widget.TextView implements
+        Pullable {
+
+    public PullableTextView(Context context) {
+        super((context instanceof ContextWrapperProvider)? ((ContextWrapperProvider) context).getBaseContext() : context);
+    }
+
+    public PullableTextView(Context context, AttributeSet attrs) {
+        super((context instanceof ContextWrapperProvider)? ((ContextWrapperProvider) context).getBaseContext() : context, attrs);
+    }
+
+    public PullableTextView(Context context, AttributeSet attrs, int defStyle) {
+        super((context instanceof ContextWrapperProvider)? ((ContextWrapperProvider) context).getBaseContext() : context, attrs, defStyle);
+    }
+
+    /**
+     * Always true, so a pull down is never blocked by this view.
+     */
+    @Override
+    public boolean canPullDown() {
+        return true;
+    }
+
+    /**
+     * Always true as well, so a pull up is never blocked either.
+     */
+    @Override
+    public boolean canPullUp() {
+        return true;
+    }
+
+}

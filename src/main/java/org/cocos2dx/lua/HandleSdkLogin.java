@@ -1,0 +1,21 @@
+/*
+ * Posts the platform SDK login onto the activity's UI thread and returns an empty string at once,
+ * without waiting for it to run.
+ */
+package org.cocos2dx.lua;
+
+import com.belbetor.sdk.platform.BelbeTorPlatform;
+
+class HandleSdkLogin implements IHandler {
+
+	@Override
+	public String handle(final AppInterface hander, String funcName,
+			String jsonParam, String callback) throws Exception{
+        hander._activity.runOnUiThread(new Runnable() {
+            public void run() {
+                BelbeTorPlatform.getInstance().login(hander._activity);
+            }
+        });
+        return "";
+	}
+}
