@@ -189,10 +189,10 @@ public class AudioManager {
 
     /**
      * Recording events: start sends "true" or "false", an error sends only its code, and
-     * completion sends "0,<pcmPath>,<mp3Path>". If startRecording throws, recording is stopped and
-     * no event is sent, so the script must not wait for one.
+     * completion sends "0,<pcmPath>,<mp3Path>". If startRecording throws, recording is stopped, no
+     * event is sent and false is returned, so the script must not wait for one.
      */
-    public void startRecord(String outPath) {
+    public boolean startRecord(String outPath) {
         try {
             IMClient.getInstance().startRecording(outPath, new PcmRecorder.PcmRecordListener() {
 
@@ -223,8 +223,10 @@ public class AudioManager {
                     String.format("0,%s,%s", path,(filename+".mp3")));
                 }
             });
+            return true;
         } catch (Exception e) {
             IMClient.getInstance().stopRecord();
+            return false;
         }
     }
 

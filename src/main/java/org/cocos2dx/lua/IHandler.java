@@ -1,0 +1,8 @@
+/*
+ * One script call: AppInterface hands it the call's function name, JSON parameters and callback name.
+ */
+package org.cocos2dx.lua;
+
+interface IHandler {
+    String handle(AppInterface hander, String funcName, String jsonParam, String callback) throws Exception;
+}
