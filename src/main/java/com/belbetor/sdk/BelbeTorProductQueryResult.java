@@ -1,0 +1,5 @@
+package com.belbetor.sdk;
+
+/** One product of a channel's product query. */
+public class BelbeTorProductQueryResult {
+}

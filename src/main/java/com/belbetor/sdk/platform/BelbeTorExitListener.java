@@ -1,0 +1,5 @@
+package com.belbetor.sdk.platform;
+
+public interface BelbeTorExitListener {
+    void onGameExit();
+}
