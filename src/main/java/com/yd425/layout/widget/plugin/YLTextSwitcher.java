@@ -8,7 +8,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextSwitcher;
 
-import com.yd425.layout.wrapper.ContextWrapperProvider;
+import com.yd425.layout.resource.ContextWrapperProvider;
 
 public class YLTextSwitcher extends TextSwitcher  {
 

@@ -10,7 +10,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.yd425.layout.wrapper.ContextWrapperProvider;
+import com.yd425.layout.resource.ContextWrapperProvider;
 
 public class YLTextView extends TextView {
     public YLTextView(Context context) {

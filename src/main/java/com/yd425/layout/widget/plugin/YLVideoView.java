@@ -10,7 +10,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.VideoView;
 
-import com.yd425.layout.wrapper.ContextWrapperProvider;
+import com.yd425.layout.resource.ContextWrapperProvider;
 
 public class YLVideoView extends VideoView {
     public YLVideoView(Context context) {

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ViewFlipper;
 
-import com.yd425.layout.wrapper.ContextWrapperProvider;
+import com.yd425.layout.resource.ContextWrapperProvider;
 
 public class YLViewFlipper extends ViewFlipper  {
 

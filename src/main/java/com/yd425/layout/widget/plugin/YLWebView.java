@@ -10,7 +10,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
-import com.yd425.layout.wrapper.ContextWrapperProvider;
+import com.yd425.layout.resource.ContextWrapperProvider;
 
 public class YLWebView extends WebView {
     public YLWebView(Context context) {

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
-import com.yd425.layout.wrapper.ContextWrapperProvider;
+import com.yd425.layout.resource.ContextWrapperProvider;
 
 public class PullableWebView extends WebView implements Pullable {
     public PullableWebView(Context context) {
