@@ -13,8 +13,6 @@ import android.view.ViewConfiguration;
 import android.widget.RelativeLayout;
 
 public class PullToRefreshLayout extends RelativeLayout {
-    public static final int SUCCEED = 0;
-    public static final int FAIL = 1;
     private OnRefreshListener onRefreshListener;
     private float downY;
     private boolean busy;
@@ -60,12 +58,12 @@ public class PullToRefreshLayout extends RelativeLayout {
         return null;
     }
 
-    /** Ends a refresh with SUCCEED or FAIL. */
+    /** Ends a refresh; the result is the caller's own code. */
     public void refreshFinish(int refreshResult) {
         busy = false;
     }
 
-    /** Ends a load-more with SUCCEED or FAIL. */
+    /** Ends a load-more; the result is the caller's own code. */
     public void loadmoreFinish(int loadResult) {
         busy = false;
     }
