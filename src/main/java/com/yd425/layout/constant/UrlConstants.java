@@ -107,7 +107,7 @@ public class UrlConstants
     private static final String getUserBaseUrl() {
         switch (1) {
             default:
-                return "http://api.user.sdkhost.example/";
+                return System.getProperty("sdk.userBaseUrl", "http://api.user.sdkhost.example/");
         }
     }
 
