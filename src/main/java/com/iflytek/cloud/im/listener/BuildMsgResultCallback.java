@@ -1,0 +1,7 @@
+package com.iflytek.cloud.im.listener;
+
+public interface BuildMsgResultCallback<T> {
+    void onError(Object source, int errorCode);
+
+    void onSuccess(T msg);
+}

@@ -1,0 +1,7 @@
+package com.iflytek.cloud.im.listener;
+
+public interface ResultCallback<T> {
+    void onError(int error);
+
+    void onSuccess(T data);
+}
