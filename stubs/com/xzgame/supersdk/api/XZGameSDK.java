@@ -1,8 +1,9 @@
 /*
  * Stand-in for the host SDK (an outside sign-in and billing service). Auth succeeds when the app's
  * manifest names an XZGAME_APPID; login runs through the login kit (com.yd425.layout), so the
- * account the player gives is what logs in; pay always answers unpaid (onPayFailed). The lifecycle
- * calls only record their names in events, so a run can see that they arrived.
+ * account the player gives is what logs in, and a second login switches accounts; pay always answers
+ * unpaid (onPayFailed). The lifecycle calls only record their names in events, so a run can see that
+ * they arrived.
  */
 package com.xzgame.supersdk.api;
 
@@ -57,8 +58,16 @@ public class XZGameSDK {
         return BelbeTorSDKTools.getMetaData(SdkManager.getInstance().getContext(), "XZGAME_PID");
     }
 
-    /** Logs in with the remembered account if there is one, else shows the login view. */
+    /**
+     * Logs in with the remembered account if there is one, else shows the login view. A login while
+     * one is active is an account switch: the active one ends first and the logout callback hears
+     * onSwitch.
+     */
     public static void login(Activity activity, final XZGameLoginCallBack callBack) {
+        if (isLogin() && logoutCallBack != null) {
+            LoginManager.setUserInfo(null);
+            logoutCallBack.onSwitch();
+        }
         SdkManager.getInstance().setLoginCallBack(activity, new LoginCallBack() {
             public void onLoginSuccess(com.yd425.layout.bean.UserInfo userInfo) {
                 callBack.onLoginSuccess(new UserInfo(userInfo));
