@@ -2,13 +2,21 @@ package org.cocos2dx.lua;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belvono.dragon.R;
+import com.yd425.layout.d.LoginManager;
 
 import com.xzgame.supersdk.api.XZGameSDK;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.StubServer;
 
@@ -20,6 +28,10 @@ final class Game {
         StubServer.start();
         Cocos2dxLuaJavaBridge.calls.clear();
         XZGameSDK.events.clear();
+        // as in a new process, no one is logged in
+        LoginManager.setUserInfo(null);
+        // the login kit keeps its accounts on external storage, a new one each test
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         controller = Robolectric.buildActivity(GameActivity.class).setup();
         return controller.get();
     }
@@ -28,7 +40,7 @@ final class Game {
     static String await(String event) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             for (String[] call : Cocos2dxLuaJavaBridge.calls) {
                 if (call[0].equals(event)) {
                     Cocos2dxLuaJavaBridge.calls.remove(call);
@@ -38,5 +50,30 @@ final class Game {
             Thread.sleep(10);
         }
         throw new AssertionError("the script was not sent " + event);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view with id in the dialog shown last. */
+    static View view(int id) {
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    /** Fills the login kit's view shown last and presses its login button. */
+    static void enter(String account, String password) {
+        ((EditText) view(R.id.yl_account)).setText(account);
+        ((EditText) view(R.id.yl_password)).setText(password);
+        view(R.id.yl_login).performClick();
+    }
+
+    /** Logs a new account in by the script's login call, and gives the login event's JSON. */
+    static String login(String account, String password) throws InterruptedException {
+        StubServer.addAccount(account, password);
+        AppInterface.callFunc("HandleSdkLogin", "{}", "");
+        idle();
+        enter(account, password);
+        return await(SdkManager.FUN_EVENT_SDK_LOGIN_SUCC);
     }
 }
