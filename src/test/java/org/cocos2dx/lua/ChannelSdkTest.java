@@ -17,7 +17,6 @@ import com.belbetor.sdk.BelbeTorSDK;
 import com.belvono.dragon.R;
 import com.xzgame.supersdk.api.XZGameSDK;
 
-import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,14 +40,6 @@ public class ChannelSdkTest {
     private static boolean logged(String message) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SDKGameLog")) {
             if (item.msg.equals(message)) return true;
-        }
-        return false;
-    }
-
-    private static boolean sent(String event) {
-        Game.idle();
-        for (String[] call : Cocos2dxLuaJavaBridge.calls) {
-            if (call[0].equals(event)) return true;
         }
         return false;
     }
@@ -101,10 +92,10 @@ public class ChannelSdkTest {
     public void payAnswersUnpaidOnlyWhenLoggedInAndEveryKeyIsGiven() throws Exception {
         Game.start();
         AppInterface.callFunc("HandleSdkPay", PAY, "");
-        assertFalse(sent(SdkManager.FUN_EVENT_SDK_PAY));
+        assertFalse(Game.sent(SdkManager.FUN_EVENT_SDK_PAY));
         Game.login("dan", "pw4");
         AppInterface.callFunc("HandleSdkPay", PAY.replace("\"hasYB\":60,", ""), "");
-        assertFalse(sent(SdkManager.FUN_EVENT_SDK_PAY));
+        assertFalse(Game.sent(SdkManager.FUN_EVENT_SDK_PAY));
         AppInterface.callFunc("HandleSdkPay", PAY, "");
         assertEquals("11", Game.await(SdkManager.FUN_EVENT_SDK_PAY));
     }

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.belbetor.sdk.BelbeTorSDK;
 import com.belvono.dragon.R;
 import com.yd425.layout.d.LoginManager;
 
@@ -18,6 +19,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import stubserver.StubServer;
 
 /** Starts the game as the program does, against the stand-in server, and waits for script events. */
@@ -28,8 +32,13 @@ final class Game {
         StubServer.start();
         Cocos2dxLuaJavaBridge.calls.clear();
         XZGameSDK.events.clear();
-        // as in a new process, no one is logged in
+        // as in a new process, no one is logged in and the SDK holds no earlier game's listeners
         LoginManager.setUserInfo(null);
+        for (String list : new String[] {"listeners", "activityCallbacks"}) {
+            Field field = BelbeTorSDK.class.getDeclaredField(list);
+            field.setAccessible(true);
+            ((List<?>) field.get(BelbeTorSDK.getInstance())).clear();
+        }
         // the login kit keeps its accounts on external storage, a new one each test
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         controller = Robolectric.buildActivity(GameActivity.class).setup();
@@ -50,6 +59,15 @@ final class Game {
             Thread.sleep(10);
         }
         throw new AssertionError("the script was not sent " + event);
+    }
+
+    /** Whether the script side has been sent event, once the main thread's work is done. */
+    static boolean sent(String event) {
+        idle();
+        for (String[] call : Cocos2dxLuaJavaBridge.calls) {
+            if (call[0].equals(event)) return true;
+        }
+        return false;
     }
 
     static void idle() {
