@@ -66,12 +66,14 @@ public class ChannelSdkTest {
     }
 
     @Test
-    public void aWrongPasswordOrACancelSendsLoginFail() throws Exception {
+    public void aWrongOrEmptyPasswordOrACancelSendsLoginFail() throws Exception {
         Game.start();
         StubServer.addAccount("bob", "right");
         AppInterface.callFunc("HandleSdkLogin", "{}", "");
         Game.idle();
         Game.enter("bob", "wrong");
+        assertEquals("", Game.await(SdkManager.FUN_EVENT_SDK_LOGIN_FAIL));
+        Game.enter("bob", "");
         assertEquals("", Game.await(SdkManager.FUN_EVENT_SDK_LOGIN_FAIL));
         ShadowDialog.getLatestDialog().cancel();
         assertEquals("", Game.await(SdkManager.FUN_EVENT_SDK_LOGIN_FAIL));

@@ -81,10 +81,12 @@ public class VoiceTest {
     }
 
     @Test
-    public void stopEndsPlaybackEarly() throws Exception {
-        Game.start();
+    public void recordingsGoToTheSetPathAndStopEndsPlaybackEarly() throws Exception {
+        GameActivity activity = Game.start();
+        File dir = activity.getDir("voice", 0);
+        AppInterface.callFunc(AudioManager.CALL_AUDIO_SET_PATH, "{\"path\":\"" + dir + "\"}", "");
         record("v2.pcm");
-        Game.await(AudioManager.FUN_EVENT_AUDIO_RECORD_RESULT);
+        assertTrue(Game.await(AudioManager.FUN_EVENT_AUDIO_RECORD_RESULT).startsWith("0," + new File(dir, "v2.pcm")));
         ShadowAudioTrack.OnAudioDataWrittenListener speaker = (track, data, format) -> pace();
         ShadowAudioTrack.addAudioDataListener(speaker);
         try {

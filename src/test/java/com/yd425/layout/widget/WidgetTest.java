@@ -9,15 +9,18 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ArrayAdapter;
 
 import com.belvono.dragon.R;
 import com.yd425.layout.resource.ContextWrapperProvider;
 import com.yd425.layout.widget.plugin.YLImageView;
 import com.yd425.layout.widget.refresh.OnRefreshListener;
 import com.yd425.layout.widget.refresh.PullToRefreshLayout;
-import com.yd425.layout.widget.refresh.PullableTextView;
+import com.yd425.layout.widget.refresh.PullableListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,12 +47,13 @@ public class WidgetTest {
     }
 
     @Test
-    public void wrappersBuildOnTheBaseContextAndDraw() throws Exception {
+    public void wrappersInflateOnTheBaseContextAndDraw() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LayoutInflater inflater = LayoutInflater.from(activity).cloneInContext(new PluginContext(activity));
+        AttributeSet attrs = Robolectric.buildAttributeSet().build();
         Canvas canvas = new Canvas(Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888));
         for (String name : VIEWS) {
-            View view = (View) Class.forName("com.yd425.layout.widget.plugin.YL" + name)
-                    .getConstructor(Context.class).newInstance(new PluginContext(activity));
+            View view = inflater.createView("YL" + name, "com.yd425.layout.widget.plugin.", attrs);
             assertSame(name, activity, view.getContext());
             view.measure(View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
@@ -67,10 +71,15 @@ public class WidgetTest {
     }
 
     @Test
-    public void pullsPastTheSlopRefreshOrLoadMoreOneAtATime() {
+    public void pullsOnAListPastTheSlopRefreshOrLoadMoreOneAtATime() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PullToRefreshLayout layout = new PullToRefreshLayout(activity);
-        layout.addView(new PullableTextView(activity));
+        PullableListView list = new PullableListView(activity);
+        list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, new String[] {"news"}));
+        layout.addView(list);
+        layout.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 100, 400);
         final List<String> heard = new ArrayList<String>();
         layout.setOnRefreshListener(new OnRefreshListener() {
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
