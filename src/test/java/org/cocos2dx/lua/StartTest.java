@@ -21,6 +21,8 @@ import java.util.Arrays;
 public class StartTest {
     @Test
     public void startsRelaysLifecycleAndLogsInToVoiceServer() throws Exception {
+        // Robolectric has made the Application before the test: its relays came first
+        assertTrue(XZGameSDK.events.containsAll(Arrays.asList("appAttachBaseContext", "appOnCreate")));
         GameActivity activity = Game.start();
         assertTrue(activity.getApplication() instanceof BelbeTorApplication);
         assertEquals("0", Game.await(AudioManager.FUN_EVENT_AUDIO_SDK_LOGIN_RESULT));
