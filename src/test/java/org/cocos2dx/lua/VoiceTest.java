@@ -99,9 +99,10 @@ public class VoiceTest {
     }
 
     @Test
-    public void aMissingFileIsNotBuiltAndNothingIsSentOnceLoggedOut() throws Exception {
+    public void noRecordingIntoAMissingFolderNoBuildOfAMissingFileNoSendOnceLoggedOut() throws Exception {
         Game.start();
         assertEquals("0", Game.await(AudioManager.FUN_EVENT_AUDIO_SDK_LOGIN_RESULT));
+        assertEquals("false", AppInterface.callFunc(AudioManager.CALL_AUDIO_START_RECORD, "{\"file_name\":\"no/v.pcm\"}", ""));
         assertEquals("-5,none.pcm", build("none.pcm"));
         record("v3.pcm");
         Game.await(AudioManager.FUN_EVENT_AUDIO_RECORD_RESULT);
