@@ -58,10 +58,7 @@ public class ChannelSdkTest {
         assertTrue(token.getString("userId").startsWith("1001_"));
         assertFalse(token.getString("token").isEmpty());
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        for (int i = 0; i < 500 && !clipboard.hasPrimaryClip(); i++) {
-            Thread.sleep(10);
-            Game.idle();
-        }
+        Game.until(5000, clipboard::hasPrimaryClip);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().matches("\\d{8}"));
     }
 

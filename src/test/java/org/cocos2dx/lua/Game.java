@@ -9,9 +9,8 @@ import android.widget.EditText;
 
 import com.belbetor.sdk.BelbeTorSDK;
 import com.belvono.dragon.R;
-import com.yd425.layout.d.LoginManager;
-
 import com.xzgame.supersdk.api.XZGameSDK;
+import com.yd425.layout.d.LoginManager;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.robolectric.Robolectric;
@@ -21,6 +20,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -45,29 +45,39 @@ final class Game {
         return controller.get();
     }
 
-    /** Runs the main thread's work until the script side is sent event, and gives the value sent. */
-    static String await(String event) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
+    /** Runs the main thread's work until done holds or millis have passed, and tells whether it holds. */
+    static boolean until(long millis, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
             idle();
-            for (String[] call : Cocos2dxLuaJavaBridge.calls) {
-                if (call[0].equals(event)) {
-                    Cocos2dxLuaJavaBridge.calls.remove(call);
-                    return call[1];
-                }
-            }
+            if (done.getAsBoolean()) return true;
+            if (System.currentTimeMillis() >= end) return false;
             Thread.sleep(10);
         }
-        throw new AssertionError("the script was not sent " + event);
+    }
+
+    /** The oldest call that sent event to the script side, or null. */
+    private static String[] find(String event) {
+        for (String[] call : Cocos2dxLuaJavaBridge.calls) {
+            if (call[0].equals(event)) return call;
+        }
+        return null;
+    }
+
+    /** Runs the main thread's work until the script side is sent event, and gives the value sent. */
+    static String await(String event) throws InterruptedException {
+        if (!until(10000, () -> find(event) != null)) {
+            throw new AssertionError("the script was not sent " + event);
+        }
+        String[] call = find(event);
+        Cocos2dxLuaJavaBridge.calls.remove(call);
+        return call[1];
     }
 
     /** Whether the script side has been sent event, once the main thread's work is done. */
     static boolean sent(String event) {
         idle();
-        for (String[] call : Cocos2dxLuaJavaBridge.calls) {
-            if (call[0].equals(event)) return true;
-        }
-        return false;
+        return find(event) != null;
     }
 
     static void idle() {

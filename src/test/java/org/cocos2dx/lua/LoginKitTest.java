@@ -70,11 +70,7 @@ public class LoginKitTest {
         Game.login("ivy", "old");
         StubServer.addAccount("ivy", "new");
         switchAccount();
-        long end = System.currentTimeMillis() + 10000;
-        while (Game.view(R.id.yl_account) == null && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            Game.idle();
-        }
+        Game.until(10000, () -> Game.view(R.id.yl_account) != null);
         assertEquals("ivy", text(R.id.yl_account));
         assertFalse(Game.sent(SdkManager.FUN_EVENT_SDK_LOGIN_SUCC));
     }
