@@ -71,6 +71,8 @@ public class VoiceTest {
         boolean stored = false;
         for (MessageContent msg : ImDbCore.getInstance().getMessages(uid)) stored |= msg.getCMsgID().equals(id);
         assertTrue(stored);
+        ImDbCore.createInstance(AppInterface.getActivity(), ""); // an empty uid is the signed-in user
+        assertEquals(1, ImDbCore.getInstance().getMessages(uid).size());
 
         AppInterface.getActivity().getASRSdk().play("v1.pcm");
         assertEquals("", Game.await(AudioManager.FUN_EVENT_AUDIO_START_PLAY));

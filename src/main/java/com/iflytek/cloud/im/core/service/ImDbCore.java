@@ -74,8 +74,8 @@ public class ImDbCore {
 
     /**
      * An empty uid falls back to ImClientManager.getUid(). For example, with an instance for "a",
-     * calling with "b" clears "a"'s messages, closes and rebuilds for "b"; calling with "a" again
-     * only re-marks the instance ready.
+     * calling with "b" clears "a"'s messages, closes and rebuilds for "b"; calling with "a" again,
+     * or with an empty uid while "a" is signed in, only re-marks the instance ready.
      */
     public static void createInstance(Context context, String uid) {
         if (sInstance == null ) {
@@ -90,7 +90,7 @@ public class ImDbCore {
         } else {
             // The recursive call below reaches the first branch, because close has already set
             // sInstance to null.
-            if (!StringUtil.equals(sInstance.getUid(), uid)){
+            if (!StringUtil.equals(sInstance.getUid(), TextUtils.isEmpty(uid) ? ImClientManager.getUid() : uid)){
                 LogDebug.d("IMClientDBCore", "createInstance again");
                 sInstance.clearDb();
                 sInstance.close();
