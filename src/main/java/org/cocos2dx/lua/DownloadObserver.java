@@ -1,7 +1,8 @@
 /*
  * Tracks one DownloadManager download and reports its progress through a Handler. On each content
- * change it queries the download's row and computes a whole percentage. It posts that percentage
- * as the message's what value 100 ms later, and stops once the status reads successful.
+ * change it queries the download's row, if it is still there, and computes a whole percentage. It
+ * posts that percentage as the message's what value 100 ms later, and stops once the status reads
+ * successful.
  */
 package org.cocos2dx.lua;
 
@@ -36,7 +37,10 @@ public class DownloadObserver extends ContentObserver {
         super.onChange(selfChange);
         if (downloading) {
             cursor = mDownloadManager.query(query);
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return;
+            }
             // The percentage is bytes so far over the total, times 100, rounded: 512 of 2048 gives
             // 25. A total of 0 makes the float quotient NaN or infinite, which Math.round turns
             // into 0 or Integer.MAX_VALUE.

@@ -83,7 +83,10 @@ public class HttpTest {
         assertEquals(Arrays.asList("send", "error"), missing.take());
     }
 
-    /** Robolectric's download rows give only the status by getInt; this one gives every column. */
+    /**
+     * Robolectric's download rows give only the status by getInt; this one gives every column, and
+     * no row for bytes of -1 (as once a download is removed).
+     */
     @Implements(DownloadManager.class)
     public static class Downloads extends ShadowDownloadManager {
         static int bytes;
@@ -94,7 +97,7 @@ public class HttpTest {
         protected Cursor query(DownloadManager.Query query) {
             MatrixCursor cursor = new MatrixCursor(new String[] {DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR,
                     DownloadManager.COLUMN_TOTAL_SIZE_BYTES, DownloadManager.COLUMN_STATUS});
-            cursor.addRow(new Object[] {bytes, 2048, status});
+            if (bytes >= 0) cursor.addRow(new Object[] {bytes, 2048, status});
             return cursor;
         }
     }
@@ -111,7 +114,7 @@ public class HttpTest {
             }
         };
         long id = BelbeTorDownload.getInstance().download(SERVER + "/game.zip", handler);
-        for (int bytes : new int[] {512, 2048, 2048}) {
+        for (int bytes : new int[] {512, -1, 2048, 2048}) {
             Downloads.bytes = bytes;
             Downloads.status = bytes < 2048 ? DownloadManager.STATUS_RUNNING : DownloadManager.STATUS_SUCCESSFUL;
             activity.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads/" + id), null);
