@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.database.DatabaseErrorHandler;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 
 import com.yd425.layout.constant.StorageConstants;
 import com.yd425.layout.m.StorageUtils;
@@ -28,7 +27,7 @@ public class DatabaseContext extends ContextWrapper
                     + File.separator + StorageConstants.publicDir
                     + File.separator + StorageConstants.databaseDir;
         } else {
-            dbDir = Environment.getDownloadCacheDirectory().getAbsolutePath() + File.separator
+            dbDir = getFilesDir().getAbsolutePath() + File.separator
                     + StorageConstants.rootDir + File.separator + StorageConstants.publicDir  + File.separator
                     + StorageConstants.databaseDir;
         }
