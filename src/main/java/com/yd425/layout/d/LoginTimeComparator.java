@@ -6,31 +6,31 @@ import com.yd425.layout.bean.UserInfo;
 
 import java.util.Comparator;
 
-class LoginTimeComparator implements Comparator {
+class LoginTimeComparator implements Comparator<UserInfo> {
     final UserInfoDao userDao;
     
     LoginTimeComparator(UserInfoDao userDao) {
         this.userDao = userDao;
     }
     
-    public int compareLoginTime(UserInfo userInfo, UserInfo userInfo2) {
-        String str;
-        String str2 = "1000000";
-        if (userInfo2.getLastLoginTime() == null || (userInfo2.getLastLoginTime() != null && TextUtils.isEmpty(userInfo2.getLastLoginTime().replaceAll(" ", "")))) {
-            str = "1000000";
+    public int compareLoginTime(UserInfo userInfo, UserInfo otherUserInfo) {
+        String otherTime;
+        String time;
+        if (otherUserInfo.getLastLoginTime() == null || (otherUserInfo.getLastLoginTime() != null && TextUtils.isEmpty(otherUserInfo.getLastLoginTime().replaceAll(" ", "")))) {
+            otherTime = "1000000";
         } else {
-            str = userInfo2.getLastLoginTime();
+            otherTime = otherUserInfo.getLastLoginTime();
         }
         if (userInfo.getLastLoginTime() == null || (userInfo.getLastLoginTime() != null && TextUtils.isEmpty(userInfo.getLastLoginTime().replaceAll(" ", "")))) {
-            str2 = "1000000";
+            time = "1000000";
         } else {
-            str2 = userInfo.getLastLoginTime();
+            time = userInfo.getLastLoginTime();
         }
-        return str.compareTo(str2);
+        return otherTime.compareTo(time);
     }
     
     @Override
-    public int compare(Object obj, Object obj2) {
-        return compareLoginTime((UserInfo) obj, (UserInfo) obj2);
+    public int compare(UserInfo userInfo, UserInfo otherUserInfo) {
+        return compareLoginTime(userInfo, otherUserInfo);
     }
 }

@@ -6,31 +6,31 @@ import com.yd425.layout.bean.UserInfo;
 
 import java.util.Comparator;
 
-class LoginTimeSortComparator implements Comparator {
+class LoginTimeSortComparator implements Comparator<UserInfo> {
     final UserInfoDao userDao;
     
     LoginTimeSortComparator(UserInfoDao userDao) {
         this.userDao = userDao;
     }
     
-    public int compareLoginTime(UserInfo userInfo, UserInfo userInfo2) {
-        String str;
-        String str2 = "1000000";
+    public int compareLoginTime(UserInfo userInfo, UserInfo otherUserInfo) {
+        String time;
+        String otherTime;
         if (userInfo.getLastLoginTime() == null || (userInfo.getLastLoginTime() != null && TextUtils.isEmpty(userInfo.getLastLoginTime().replaceAll(" ", "")))) {
-            str = "1000000";
+            time = "1000000";
         } else {
-            str = userInfo.getLastLoginTime();
+            time = userInfo.getLastLoginTime();
         }
-        if (userInfo2.getLastLoginTime() == null || (userInfo2.getLastLoginTime() != null && TextUtils.isEmpty(userInfo2.getLastLoginTime().replaceAll(" ", "")))) {
-            str2 = "1000000";
+        if (otherUserInfo.getLastLoginTime() == null || (otherUserInfo.getLastLoginTime() != null && TextUtils.isEmpty(otherUserInfo.getLastLoginTime().replaceAll(" ", "")))) {
+            otherTime = "1000000";
         } else {
-            str2 = userInfo2.getLastLoginTime();
+            otherTime = otherUserInfo.getLastLoginTime();
         }
-        return str2.compareTo(str);
+        return otherTime.compareTo(time);
     }
     
     @Override
-    public int compare(Object obj, Object obj2) {
-        return compareLoginTime((UserInfo) obj, (UserInfo) obj2);
+    public int compare(UserInfo userInfo, UserInfo otherUserInfo) {
+        return compareLoginTime(userInfo, otherUserInfo);
     }
 }

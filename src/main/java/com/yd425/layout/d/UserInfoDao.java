@@ -30,55 +30,55 @@ public class UserInfoDao
     
     public ArrayList<UserInfo> queryAllUsers() {
         SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
-        ArrayList arrayList = new ArrayList();
-        Cursor query = sqLiteDatabase.query("User_info", null, null, null, null, null, null);
-        while (query.moveToNext()) {
+        ArrayList<UserInfo> users = new ArrayList<UserInfo>();
+        Cursor cursor = sqLiteDatabase.query("User_info", null, null, null, null, null, null);
+        while (cursor.moveToNext()) {
             UserInfo userInfo = new UserInfo();
-            userInfo.setUserId(query.getString(query.getColumnIndex("userid")));
-            userInfo.setAccount(query.getString(query.getColumnIndex("account")));
-            userInfo.setUserName(query.getString(query.getColumnIndex("username")));
-            userInfo.setPassword(CipherUtils.decode(query.getString(query.getColumnIndex("password"))));
-            userInfo.setImg(query.getString(query.getColumnIndex("img")));
-            userInfo.setTele(query.getString(query.getColumnIndex("tele")));
-            userInfo.setToken(query.getString(query.getColumnIndex("token")));
-            userInfo.setLastLoginTime(query.getString(query.getColumnIndex("last_login_time")));
-            arrayList.add(userInfo);
+            userInfo.setUserId(cursor.getString(cursor.getColumnIndex("userid")));
+            userInfo.setAccount(cursor.getString(cursor.getColumnIndex("account")));
+            userInfo.setUserName(cursor.getString(cursor.getColumnIndex("username")));
+            userInfo.setPassword(CipherUtils.decode(cursor.getString(cursor.getColumnIndex("password"))));
+            userInfo.setImg(cursor.getString(cursor.getColumnIndex("img")));
+            userInfo.setTele(cursor.getString(cursor.getColumnIndex("tele")));
+            userInfo.setToken(cursor.getString(cursor.getColumnIndex("token")));
+            userInfo.setLastLoginTime(cursor.getString(cursor.getColumnIndex("last_login_time")));
+            users.add(userInfo);
         }
-        query.close();
-        if (arrayList.size() > 1) {
-            Collections.sort(arrayList, new LoginTimeComparator(this));
+        cursor.close();
+        if (users.size() > 1) {
+            Collections.sort(users, new LoginTimeComparator(this));
         }
-        return arrayList;
+        return users;
     }
     
     public UserInfo queryFirstUser() {
-        UserInfo userInfo = null;
+        UserInfo userInfo;
         SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
-        ArrayList arrayList = new ArrayList();
-        Cursor query = sqLiteDatabase.query("User_info", null, null, null, null, null, null);
-        while (query.moveToNext()) {
-            UserInfo userInfo2 = new UserInfo();
-            userInfo2.setAccount(query.getString(query.getColumnIndex("account")));
-            userInfo2.setUserId(query.getString(query.getColumnIndex("userid")));
-            userInfo2.setUserName(query.getString(query.getColumnIndex("username")));
-            userInfo2.setPassword(CipherUtils.decode(query.getString(query.getColumnIndex("password"))));
-            userInfo2.setImg(query.getString(query.getColumnIndex("img")));
-            userInfo2.setTele(query.getString(query.getColumnIndex("tele")));
-            userInfo2.setToken(query.getString(query.getColumnIndex("token")));
-            userInfo2.setLastLoginTime(query.getString(query.getColumnIndex("last_login_time")));
-            arrayList.add(userInfo2);
+        ArrayList<UserInfo> users = new ArrayList<UserInfo>();
+        Cursor cursor = sqLiteDatabase.query("User_info", null, null, null, null, null, null);
+        while (cursor.moveToNext()) {
+            UserInfo storedUser = new UserInfo();
+            storedUser.setAccount(cursor.getString(cursor.getColumnIndex("account")));
+            storedUser.setUserId(cursor.getString(cursor.getColumnIndex("userid")));
+            storedUser.setUserName(cursor.getString(cursor.getColumnIndex("username")));
+            storedUser.setPassword(CipherUtils.decode(cursor.getString(cursor.getColumnIndex("password"))));
+            storedUser.setImg(cursor.getString(cursor.getColumnIndex("img")));
+            storedUser.setTele(cursor.getString(cursor.getColumnIndex("tele")));
+            storedUser.setToken(cursor.getString(cursor.getColumnIndex("token")));
+            storedUser.setLastLoginTime(cursor.getString(cursor.getColumnIndex("last_login_time")));
+            users.add(storedUser);
         }
-        query.close();
-        if (arrayList.size() > 1) {
-            Collections.sort(arrayList, new LoginTimeSortComparator(this));
+        cursor.close();
+        if (users.size() > 1) {
+            Collections.sort(users, new LoginTimeSortComparator(this));
         }
-        if (arrayList.size() > 0) {
+        if (users.size() > 0) {
             try {
-                userInfo = (UserInfo) ((UserInfo) arrayList.get(0)).clone();
+                userInfo = (UserInfo) users.get(0).clone();
             }
             catch (CloneNotSupportedException e) {
                 e.printStackTrace();
-                userInfo = new UserInfo((UserInfo) arrayList.get(0), true);
+                userInfo = new UserInfo(users.get(0), true);
             }
         }
         else {
