@@ -11,9 +11,9 @@ class AutoLoginCallBack implements ActionCallBack {
     }
     
     @Override
-    public void onActionResult(int i, Object obj) {
+    public void onActionResult(int resultCode, Object resultObject) {
         SdkManager.getInstance().dismissAutoLoginDialog();
-        if (i != 1) {
+        if (resultCode != 1) {
             SdkManager.getInstance().showLoginView(this.parentHandler.activity, this.parentHandler.account, this.parentHandler.password);
         }
     }

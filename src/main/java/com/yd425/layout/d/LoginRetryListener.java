@@ -15,12 +15,12 @@ final class LoginRetryListener implements View.OnClickListener {
     final String account;
     final String password;
     
-    LoginRetryListener(Timer timer, LoginService loginService, Activity activity, String str, String str2) {
+    LoginRetryListener(Timer timer, LoginService loginService, Activity activity, String account, String password) {
         this.timer = timer;
         this.loginHelper = loginService;
         this.activity = activity;
-        this.account = str;
-        this.password = str2;
+        this.account = account;
+        this.password = password;
     }
     
     @Override

@@ -12,10 +12,10 @@ final class LoginTimeoutHandler extends Handler {
     final String password;
     final Activity activity;
     
-    LoginTimeoutHandler(LoginService loginService, String str, String str2, Activity activity) {
+    LoginTimeoutHandler(LoginService loginService, String account, String password, Activity activity) {
         this.loginHelper = loginService;
-        this.account = str;
-        this.password = str2;
+        this.account = account;
+        this.password = password;
         this.activity = activity;
     }
     
