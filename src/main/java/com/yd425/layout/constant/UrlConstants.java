@@ -84,52 +84,31 @@ public class UrlConstants
     public static String sdkRolePath        = juheBaseUrl + "Api/getRole";
 
     private static final String getVoucherBaseUrl() {
-        switch (1) {
-            default:
-                return "https://api.voucher.sdkhost.example/";
-        }
+        return "https://api.voucher.sdkhost.example/";
     }
 
     private static final String getGameBaseUrl() {
-        switch (1) {
-            default:
-                return "https://api.game.sdkhost.example/";
-        }
+        return "https://api.game.sdkhost.example/";
     }
 
     private static final String getWebsiteBaseUrl() {
-        switch (1) {
-            default:
-                return "https://www.sdkhost.example/";
-        }
+        return "https://www.sdkhost.example/";
     }
 
     private static final String getUserBaseUrl() {
-        switch (1) {
-            default:
-                return System.getProperty("sdk.userBaseUrl", "https://api.user.sdkhost.example/");
-        }
+        return System.getProperty("sdk.userBaseUrl", "https://api.user.sdkhost.example/");
     }
 
     private static final String getPayBaseUrl() {
-        switch (1) {
-            default:
-                return "https://api.pay.sdkhost.example/";
-        }
+        return "https://api.pay.sdkhost.example/";
     }
 
     private static final String getPayWebBaseUrl() {
-        switch (1) {
-            default:
-                return "https://pay.sdkhost.example/";
-        }
+        return "https://pay.sdkhost.example/";
     }
 
     private static final String getJuheBaseUrl() {
-        switch (1) {
-            default:
-                return "https://api.juhe.sdkhost.example/";
-        }
+        return "https://api.juhe.sdkhost.example/";
     }
 
 }
