@@ -140,12 +140,12 @@ public class ImDbCore {
         MessageContent lastMsg = mMessageDb.queryLastMsg(title);
         if (lastMsg != null) {
             conv = new Conversation();
-            conv.setConversationTile(title);
+            conv.setConversationTitle(title);
             conv.setConversationType(lastMsg.getRecvType());
             conv.setLastMsg(lastMsg);
             conv.setLastMsgID(lastMsg.getCMsgID());
             conv.setLastSendTime(lastMsg.getSendTime());
-            ArrayList unreadMsg = getUnreadMsgs(title);
+            ArrayList<MessageContent> unreadMsg = getUnreadMsgs(title);
             if (unreadMsg != null && unreadMsg.size() > 0) {
                 conv.setNumOfNotReadMsg(unreadMsg.size());
             } else {
@@ -187,17 +187,17 @@ public class ImDbCore {
     public void saveSeqId(MessageContent msg, boolean isGroup) {
         if (msg != null) {
             long maxseqid = msg.getSeqID();
-            String seqid_tilte = "user_seqid";
+            String seqIdKey = "user_seqid";
             if (isGroup) {
-                seqid_tilte = "group_notify_seqid";
+                seqIdKey = "group_notify_seqid";
             } else {
                 if (msg.getRecvType() == 1) {
-                    seqid_tilte = msg.getReceiver();
+                    seqIdKey = msg.getReceiver();
                 }
             }
             ensureDbsInitialized();
             if(ready){
-                mSeqDb.saveSeqId(maxseqid, seqid_tilte);
+                mSeqDb.saveSeqId(maxseqid, seqIdKey);
                 mSeqDb.saveSeqId(maxseqid, "max_seq_id");
             }
 
@@ -346,15 +346,15 @@ public class ImDbCore {
 
 
     public String getUid() {
-        return this.uid;
+        return uid;
     }
 
-    public boolean deleteConversation(String conerId) {
+    public boolean deleteConversation(String contact) {
         ensureDbsInitialized();
         if (!ready){
             return false;
         }
-        return mMessageDb.deleteConversation(conerId);
+        return mMessageDb.deleteConversation(contact);
     }
 
 
@@ -371,17 +371,17 @@ public class ImDbCore {
             LogDebug.d("IMClientDBCore", "contact was null");
             return null;
         } else {
-            list = new ArrayList();
+            list = new ArrayList<>();
             for (String title : contact) {
                 Conversation conv = getConversation(title);
                 if (conv != null) {
                     list.add(conv);
                 }
             }
-            Conversation groupcv = getGroupNotifyConversation();
+            Conversation groupConv = getGroupNotifyConversation();
 
-            if (groupcv != null) {
-                list.add(groupcv);
+            if (groupConv != null) {
+                list.add(groupConv);
             }
 
             return list;
@@ -452,7 +452,7 @@ public class ImDbCore {
             cs.setLastMsg(msg);
             cs.setLastSendTime(msg.getSendTime());
             cs.setLastMsgID(msg.getCMsgID());
-            cs.setConversationTile("群通知");
+            cs.setConversationTitle("群通知");
             cs.setConversationType(2);
             List<GroupMsgContent> msgs = getAllGroupNotifyMsgs();
 

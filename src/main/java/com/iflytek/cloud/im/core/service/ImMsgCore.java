@@ -145,16 +145,16 @@ public class ImMsgCore {
                 try {
                     JSONObject obj = new JSONObject(jsonmsg);
                     int msgType = obj.optInt("msgType");
-                    String titile = "";
+                    String title = "";
                     // msgType 2 takes the title from "sendee" and 0 from "to"; any other type
                     // sends an empty title.
                     if (msgType == 2) {
-                        titile = obj.getString("sendee");
+                        title = obj.getString("sendee");
                     } else if (msgType == 0) {
-                        titile = obj.getString("to");
+                        title = obj.getString("to");
                     }
                     // The last argument is 3 on Wi-Fi and 1 otherwise.
-                    RequestBuilder builder = RequestBuilder.buildSystemNotifyRequest(titile, 1, 2, NetworkUtil.isWifi(context) ? 3 : 1);
+                    RequestBuilder builder = RequestBuilder.buildSystemNotifyRequest(title, 1, 2, NetworkUtil.isWifi(context) ? 3 : 1);
                     String strMsg = HttpSender.send(builder);
 
                     if (strMsg != null) {
@@ -211,20 +211,20 @@ public class ImMsgCore {
      * 分发消息
      *
      * @param subcmd     子命令
-     * @param jsonLMessg json数据
+     * @param jsonMsg json数据
      */
-    public void dispatchMsg(int subcmd, String jsonLMessg) {
+    public void dispatchMsg(int subcmd, String jsonMsg) {
         switch (subcmd) {
             case 1:// 普通消息
                 try {
                     CommonMsgContent commsg;
-                    LogDebug.d("IMHandleMsgCore", "notifyNormalMsg: msgcontent:" + jsonLMessg);
-                    commsg = ParseMsg.parse2CommonContent(jsonLMessg);
+                    LogDebug.d("IMHandleMsgCore", "notifyNormalMsg: msgcontent:" + jsonMsg);
+                    commsg = ParseMsg.parse2CommonContent(jsonMsg);
 
                     // A dropped message gets an error notice sent back and is neither saved nor
                     // passed to the listener.
-                    if (shouldDropMsg(commsg, jsonLMessg)) {
-                        sendErrorMsg(jsonLMessg);
+                    if (shouldDropMsg(commsg, jsonMsg)) {
+                        sendErrorMsg(jsonMsg);
                         break;
                     }
                     commsg.setState(3);
@@ -248,7 +248,7 @@ public class ImMsgCore {
                 }
                 break;
             case 2: // ack消息
-                ACKMsg ack = ParseMsg.parse2Ack(jsonLMessg);
+                ACKMsg ack = ParseMsg.parse2Ack(jsonMsg);
                 ImDbCore.getInstance().updateMsgStatus(ack);
                 // The seq id is taken from the stored message found by the ACK's client id; if
                 // none is found, saveSeqId receives null and writes nothing.
@@ -258,7 +258,7 @@ public class ImMsgCore {
                 break;
             case 3://已读消息
                 try {
-                    ReadedReceiptMsg sendReadMsg = ParseMsg.parse2ReadedReceiptMsg(jsonLMessg);
+                    ReadedReceiptMsg sendReadMsg = ParseMsg.parse2ReadedReceiptMsg(jsonMsg);
                     // The markRead result is only logged, and the listener is notified whether or
                     // not the update succeeded.
                     if (ImDbCore.getInstance().updateLastSendTime(sendReadMsg.getSender(), sendReadMsg.getSeqID())) {
@@ -274,7 +274,7 @@ public class ImMsgCore {
                 break;
             case 4://对方已读回执消息
                 try {
-                    OtherSideReadedNotifyMsg msg = ParseMsg.parse2OtherSideReadedNotifyMsg(jsonLMessg);
+                    OtherSideReadedNotifyMsg msg = ParseMsg.parse2OtherSideReadedNotifyMsg(jsonMsg);
                     if (msg != null) {
                         // Updates the seq id stored for the sender's messages, and only when the
                         // notice parsed to a non-null object.
@@ -289,7 +289,7 @@ public class ImMsgCore {
                 break;
             case 5:
                 try {
-                    TipMsg tip = ParseMsg.parse2TipMsg(jsonLMessg);
+                    TipMsg tip = ParseMsg.parse2TipMsg(jsonMsg);
                     // Tip types are shifted by 100 before storing; for example, type 2 is saved as
                     // 102. Sub-commands outside 1 to 5 are ignored.
                     tip.setTipType(tip.getTipType() + 100);
@@ -328,7 +328,7 @@ public class ImMsgCore {
 
             // Each packet gets a new MsgHandler on the main looper, so database work and dispatch
             // run on the main thread, not the caller's thread.
-            android.os.Handler msgHandler = new MsgHandler(Looper.getMainLooper());
+            Handler msgHandler = new MsgHandler(Looper.getMainLooper());
             Bundle bd = new Bundle();
             Message m = msgHandler.obtainMessage();
             bd.putString("content", content);
@@ -414,7 +414,7 @@ public class ImMsgCore {
         this.msgListener = msgListener;
     }
 
-    private class MsgHandler extends android.os.Handler {
+    private class MsgHandler extends Handler {
         public MsgHandler(Looper looper) {
             super(looper);
         }

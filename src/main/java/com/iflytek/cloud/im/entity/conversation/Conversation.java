@@ -15,7 +15,7 @@ public class Conversation {
         return conversationTitle;
     }
 
-    public void setConversationTile(String title) {
+    public void setConversationTitle(String title) {
         this.conversationTitle = title;
     }
 
