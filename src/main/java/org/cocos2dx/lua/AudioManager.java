@@ -66,7 +66,7 @@ public class AudioManager {
      * "1,<msgId>". The recognized text is the last field, so any commas inside it come after the
      * second separator.
      */
-    private void initMsgRecvListner() {
+    private void initMsgRecvListener() {
         IMClient.getInstance().regMsgListener(new MsgListener() {
             @Override
             public void onMsg(MessageContent msg) {
@@ -139,7 +139,7 @@ public class AudioManager {
     public void init(Context context) {
         IMClient.createInstance(context);
         IMClient.getInstance().setAudioPath(AppConfig.EXTERNAL_CACHE_DIR);
-        initMsgRecvListner();
+        initMsgRecvListener();
         // Logs in right away; login ignores the account and password and creates its own
         // time-based user.
         login("abc", "cde");
@@ -174,9 +174,9 @@ public class AudioManager {
         // Uses the same payload scheme as login: "0" or the error code.
         IMClient.getInstance().logout(new ResultCallback<String>() {
             @Override
-            public void onError(int i) {
-                Log.e(GameActivity.Tag, "onError: 注销失败：" + i);
-                AppInterface.jsonCallbackRunGL(FUN_EVENT_AUDIO_SDK_LOGOUT_RESULT, "", Integer.toString(i));
+            public void onError(int errorCode) {
+                Log.e(GameActivity.Tag, "onError: 注销失败：" + errorCode);
+                AppInterface.jsonCallbackRunGL(FUN_EVENT_AUDIO_SDK_LOGOUT_RESULT, "", Integer.toString(errorCode));
             }
 
             @Override
@@ -220,7 +220,7 @@ public class AudioManager {
                     // derived here and is not checked to exist.
                     String filename = path.substring(0, path.lastIndexOf(".pcm"));
                     AppInterface.jsonCallbackRunGL(FUN_EVENT_AUDIO_RECORD_RESULT, "",
-                    String.format("0,%s,%s", path,(filename+".mp3")));
+                    String.format("0,%s,%s", path, filename + ".mp3"));
                 }
             });
             return true;

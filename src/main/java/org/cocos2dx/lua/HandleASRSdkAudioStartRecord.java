@@ -11,7 +11,7 @@ import org.json.JSONObject;
 class HandleASRSdkAudioStartRecord implements IHandler {
 
 	@Override
-	public String handle(AppInterface hander, String funcName,
+	public String handle(AppInterface appInterface, String funcName,
 			String jsonParam, String callback) throws Exception {
 		JSONObject jsonParams = new JSONObject(jsonParam);
 		String fileName = jsonParams.getString("file_name");

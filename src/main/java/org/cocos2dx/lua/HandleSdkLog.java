@@ -17,7 +17,7 @@ import org.json.JSONObject;
 class HandleSdkLog implements IHandler {
 
     @Override
-    public String handle(final AppInterface hander, String funcName,
+    public String handle(final AppInterface appInterface, String funcName,
             String jsonParam, final String callback) throws Exception{
         // Null or empty parameters skip the submit entirely.
         if (!TextUtils.isEmpty(jsonParam)) {
@@ -29,28 +29,28 @@ class HandleSdkLog implements IHandler {
                 String roleID = jsonParams.getString("roleId");
                 String roleName = jsonParams.getString("rolename");
                 int roleLevel = jsonParams.getInt("rolelevel");
-                int severId = jsonParams.getInt("serverid");
-                String ServerName = jsonParams.getString("servername");
+                int serverId = jsonParams.getInt("serverid");
+                String serverName = jsonParams.getString("servername");
                 int nMoney = jsonParams.getInt("YB");
                 String viplevel = jsonParams.getString("viplevel");
-                Log.d("HandleSdkPay", "log: dataType=" + dataType + ",roleId=" + roleID + ",rolename=" + roleName + ",rolelevel=" + roleLevel + ",serverid=" + severId + ",ServerName=" + ServerName + ",nMoney=" + nMoney);
+                Log.d("HandleSdkPay", "log: dataType=" + dataType + ",roleId=" + roleID + ",rolename=" + roleName + ",rolelevel=" + roleLevel + ",serverid=" + serverId + ",ServerName=" + serverName + ",nMoney=" + nMoney);
 
-                BelbeTorUserExtraData mJSUserExsternData = new  BelbeTorUserExtraData();
-                mJSUserExsternData.setDataType(dataType);
-                mJSUserExsternData.setMoneyNum(nMoney);
+                BelbeTorUserExtraData extraData = new  BelbeTorUserExtraData();
+                extraData.setDataType(dataType);
+                extraData.setMoneyNum(nMoney);
                 // Both timestamps are the current time in whole seconds, e.g. 1500123 ms becomes
                 // 1500, so the creation time is set to now on every call.
-                mJSUserExsternData.setRoleCreateTime(System.currentTimeMillis() / 1000);
-                mJSUserExsternData.setRoleID(roleID);
-                mJSUserExsternData.setRoleName(roleName);
+                extraData.setRoleCreateTime(System.currentTimeMillis() / 1000);
+                extraData.setRoleID(roleID);
+                extraData.setRoleName(roleName);
                 // The SDK takes the level as a string.
-                mJSUserExsternData.setRoleLevel((Integer.toString(roleLevel)));
-                mJSUserExsternData.setRoleLevelUpTime(System.currentTimeMillis() / 1000);
-                mJSUserExsternData.setServerID(severId);
-                mJSUserExsternData.setServerName(ServerName);
-                mJSUserExsternData.setVip(viplevel);
+                extraData.setRoleLevel(Integer.toString(roleLevel));
+                extraData.setRoleLevelUpTime(System.currentTimeMillis() / 1000);
+                extraData.setServerID(serverId);
+                extraData.setServerName(serverName);
+                extraData.setVip(viplevel);
 
-		        BelbeTorPlatform.getInstance().submitExtraData(mJSUserExsternData);
+		        BelbeTorPlatform.getInstance().submitExtraData(extraData);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -9,11 +9,11 @@ import com.belbetor.sdk.platform.BelbeTorPlatform;
 class HandleSdkLogin implements IHandler {
 
 	@Override
-	public String handle(final AppInterface hander, String funcName,
+	public String handle(final AppInterface appInterface, String funcName,
 			String jsonParam, String callback) throws Exception{
-        hander._activity.runOnUiThread(new Runnable() {
+        appInterface._activity.runOnUiThread(new Runnable() {
             public void run() {
-                BelbeTorPlatform.getInstance().login(hander._activity);
+                BelbeTorPlatform.getInstance().login(appInterface._activity);
             }
         });
         return "";

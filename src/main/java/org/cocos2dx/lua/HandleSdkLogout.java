@@ -11,13 +11,13 @@ import com.belbetor.sdk.platform.BelbeTorPlatform;
 class HandleSdkLogout implements IHandler {
 
     @Override
-    public String handle(final AppInterface hander, String funcName,
+    public String handle(final AppInterface appInterface, String funcName,
             String jsonParam, String callback) throws Exception{
         Log.d("SDKGameLog","logout");
-        hander._activity.runOnUiThread(new Runnable() {
+        appInterface._activity.runOnUiThread(new Runnable() {
             public void run() {
                 BelbeTorPlatform.getInstance().logout(false);
-            };
+            }
         });
         return "";
     }

@@ -20,7 +20,7 @@ class HandleSdkPay implements IHandler {
     private static final String TAG = "HandleSdkPay";
 
     @Override
-    public String handle(final AppInterface hander, String funcName, String jsonParam, final String callback) throws Exception {
+    public String handle(final AppInterface appInterface, String funcName, String jsonParam, final String callback) throws Exception {
         Log.d("SDKGameLog","HandleSdkPay");
         // Null or empty parameters skip the purchase.
         if (!TextUtils.isEmpty(jsonParam)) {
@@ -38,20 +38,20 @@ class HandleSdkPay implements IHandler {
 
                 // The roleid value is set as the role id and logged as both sdkUserId and
                 // appUserId.
-                String sdkUserId = json.getString("roleid");
-                String appUserName = json.getString("rolename");
+                String roleId = json.getString("roleid");
+                String roleName = json.getString("rolename");
                 int rolelevel = json.getInt("rolelevel");
                 String orderId = json.getString("orderid");
                 String serverid = json.getString("serverid");
-                String ServerName = json.getString("servername");
+                String serverName = json.getString("servername");
                 String ext = json.getString("ext");
                 // hasYB is both logged and passed as the coin count.
                 int hasYB = json.getInt("hasYB");
                 String viplevel = json.getString("viplevel");
 
-                Log.d(TAG, "pay: sdkUserId=" + sdkUserId + ",amount=" + amount + ",productName="
-                        + productName + ",productId=" + productID + ",appUserId=" + sdkUserId
-                        + ",appUserName=" + appUserName + ",orderid=" + orderId
+                Log.d(TAG, "pay: sdkUserId=" + roleId + ",amount=" + amount + ",productName="
+                        + productName + ",productId=" + productID + ",appUserId=" + roleId
+                        + ",appUserName=" + roleName + ",orderid=" + orderId
                         + ",serverid=" + serverid + ",ext=" + ext + ",hasYB="+Integer.toString(hasYB));
 
                 BelbeTorPayParams payParams = new BelbeTorPayParams();
@@ -64,14 +64,14 @@ class HandleSdkPay implements IHandler {
                 payParams.setProductId(productID);  // 根据游戏内部商品定义，设置商品ID
                 payParams.setProductName(productName);
                 payParams.setProductDesc(productdesc);
-                payParams.setRoleId(sdkUserId);  // 角色ID
+                payParams.setRoleId(roleId);  // 角色ID
                 payParams.setRoleLevel(rolelevel);  // 角色等级
-                payParams.setRoleName(appUserName);  // 角色名称
+                payParams.setRoleName(roleName);  // 角色名称
                 payParams.setServerId(serverid);  // 服务器id
-                payParams.setServerName(ServerName);  // 服务器名称
+                payParams.setServerName(serverName);  // 服务器名称
                 payParams.setVip(viplevel);  // vip等级
 
-                BelbeTorPlatform.getInstance().pay(hander._activity, payParams);
+                BelbeTorPlatform.getInstance().pay(appInterface._activity, payParams);
                 Log.d("SDKGameLog","pay finish");
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -4,5 +4,5 @@
 package org.cocos2dx.lua;
 
 interface IHandler {
-    String handle(AppInterface hander, String funcName, String jsonParam, String callback) throws Exception;
+    String handle(AppInterface appInterface, String funcName, String jsonParam, String callback) throws Exception;
 }

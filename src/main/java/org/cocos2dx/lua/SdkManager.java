@@ -40,7 +40,7 @@ public class SdkManager
 	 */
 	public final static String FUN_EVENT_SDK_LOGIN_SUCC = "event_sdk_login_succ";
 	public final static String FUN_EVENT_SDK_LOGIN_FAIL = "event_sdk_login_fail";
-	public final static String FUN_EVENt_SDK_INIT_RESULT = "event_sdk_init_result";
+	public final static String FUN_EVENT_SDK_INIT_RESULT = "event_sdk_init_result";
 	public final static String FUN_EVENT_SDK_PAY = "event_sdk_pay";
 	public final static String FUN_EVENT_SDK_LOGOUT_RESULT = "event_sdk_logout_result";
 
@@ -185,10 +185,7 @@ public class SdkManager
 	 * Sends the logout event with empty strings for both data arguments.
 	 */
 	public void onLogOutResult(){
-		final String json = "";
-		final String funName = FUN_EVENT_SDK_LOGOUT_RESULT;
-
-		AppInterface.jsonCallbackRunGL(funName, json , "");
+		AppInterface.jsonCallbackRunGL(FUN_EVENT_SDK_LOGOUT_RESULT, "", "");
 	}
 
 	/**
@@ -207,11 +204,9 @@ public class SdkManager
 					jsonObject.put("token", belbeTorToken.getToken());
 					jsonObject.put("userId", belbeTorToken.getUserId());
 					jsonObject.put("appId", belbeTorToken.getAppId()) ;
-					final String json = jsonObject.toString();
-					final String funName = FUN_EVENT_SDK_LOGIN_SUCC;
 					// Success carries its payload in the third argument, while failure and logout
 					// pass empty strings in both the second and third.
-					AppInterface.jsonCallbackRunGL(funName, "" , json );
+					AppInterface.jsonCallbackRunGL(FUN_EVENT_SDK_LOGIN_SUCC, "", jsonObject.toString());
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -221,9 +216,7 @@ public class SdkManager
 			// 登录失败
 			case 5:
 				Log.d("SDKGameLog", "onLogin fail ");
-				final String json = "";
-				final String funName = FUN_EVENT_SDK_LOGIN_FAIL;
-				AppInterface.jsonCallbackRunGL(funName, json , "");
+				AppInterface.jsonCallbackRunGL(FUN_EVENT_SDK_LOGIN_FAIL, "", "");
 				break;
 		}
 	}
@@ -246,10 +239,7 @@ public class SdkManager
 				code + ";msg:" + msg);
 		// The result code becomes a decimal string in the third argument, so code 0 is sent as
 		// "0".
-		final String json = Integer.toString(code);
-		final String funName = FUN_EVENT_SDK_PAY;
-
-		AppInterface.jsonCallbackRunGL(funName, "" , json);
+		AppInterface.jsonCallbackRunGL(FUN_EVENT_SDK_PAY, "", Integer.toString(code));
 	}
 
 	public void onRestart() {
