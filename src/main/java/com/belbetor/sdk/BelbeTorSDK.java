@@ -106,7 +106,7 @@ public class BelbeTorSDK {
 	 * Both developInfo and metaData stay null until onAppAttachBaseContext loads them.
 	 */
 	private BelbeTorSDKParams developInfo;
-	private com.belbetor.sdk.platform.BelbeTorExitListener exitListener;
+	private BelbeTorExitListener exitListener;
 
 	private BelbeTorSDK() {
 		mainThreadHandler = new Handler(Looper.getMainLooper());
@@ -131,11 +131,11 @@ public class BelbeTorSDK {
 		return metaData;
 	}
 
-	public com.belbetor.sdk.platform.BelbeTorExitListener getExitListener() {
+	public BelbeTorExitListener getExitListener() {
 		return exitListener;
 	}
 
-	public void setExitListener(com.belbetor.sdk.platform.BelbeTorExitListener exitListener) {
+	public void setExitListener(BelbeTorExitListener exitListener) {
 		this.exitListener = exitListener;
 	}
 

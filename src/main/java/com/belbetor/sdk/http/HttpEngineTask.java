@@ -193,9 +193,9 @@ public final class HttpEngineTask implements Runnable {
             // earlier is only noticed at this point.
             checkTaskCancelled();
             char[] buffer = new char[1024];
-            int lenght = -1;
-            while ((lenght = inputStreamReader.read(buffer)) != -1) {
-                responseResult.append(buffer, 0, lenght);
+            int length = -1;
+            while ((length = inputStreamReader.read(buffer)) != -1) {
+                responseResult.append(buffer, 0, length);
                 // Checked after each chunk, so a cancel mid-response discards the partial text and
                 // calls onCancel instead of onResponseSuccess.
                 checkTaskCancelled();
