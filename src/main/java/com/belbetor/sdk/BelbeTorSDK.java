@@ -404,7 +404,7 @@ public class BelbeTorSDK {
 		}
 		// Log is torn down only after every listener has handled terminate, so they can still log
 		// during it.
-		Log.destory();
+		Log.destroy();
 	}
 	
 	private IJHToolsApplicationListener newApplicationInstance(Application application, String proxyAppName) {

@@ -2,7 +2,7 @@ package com.belbetor.sdk.log;
 
 import android.content.Context;
 
-/** The SDK's log: android.util.Log while enabled, from init until destory. */
+/** The SDK's log: android.util.Log while enabled, from init until destroy. */
 public class Log {
     private static boolean enabled = false;
 
@@ -10,7 +10,7 @@ public class Log {
         enabled = true;
     }
 
-    public static void destory() {
+    public static void destroy() {
         enabled = false;
     }
 
